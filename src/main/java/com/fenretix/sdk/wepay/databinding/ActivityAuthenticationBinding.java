@@ -58,7 +58,7 @@ public abstract class ActivityAuthenticationBinding extends ViewDataBinding {
                                       TextView mobile, RelativeLayout rl, Button send,
                                       TextView tv, TextView tv2) {
         // localFieldCount is how many observable slots the subclass may register.
-        super(bindingComponent, root, localFieldCount);
+        super((android.databinding.DataBindingComponent) bindingComponent, root, localFieldCount);
         this.edIdNum = edIdNum;
         this.install = install;
         this.iv = iv;
@@ -86,16 +86,16 @@ public abstract class ActivityAuthenticationBinding extends ViewDataBinding {
     public static ActivityAuthenticationBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast assumes R.layout.activity_authentication always maps to this binding type.
-        return (ActivityAuthenticationBinding) inflateInternal(
-                inflater, R.layout.activity_authentication, root, attachToRoot, bindingComponent);
+        return (ActivityAuthenticationBinding) android.databinding.DataBindingUtil.inflate(
+                inflater, R.layout.activity_authentication, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ActivityAuthenticationBinding inflate(@NonNull LayoutInflater inflater,
                                                      @Nullable Object bindingComponent) {
-        return (ActivityAuthenticationBinding) inflateInternal(
-                inflater, R.layout.activity_authentication, null, false, bindingComponent);
+        return (ActivityAuthenticationBinding) android.databinding.DataBindingUtil.inflate(
+                inflater, R.layout.activity_authentication, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
 
     /**
@@ -108,6 +108,6 @@ public abstract class ActivityAuthenticationBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityAuthenticationBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (ActivityAuthenticationBinding) bind(bindingComponent, view, R.layout.activity_authentication);
+        return (ActivityAuthenticationBinding) bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_authentication);
     }
 }

@@ -42,7 +42,7 @@ public abstract class ActivityAuthenticationPhoneBinding extends android.databin
         , android.widget.Button send
         , android.widget.TextView tv2
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.mobile = mobile;
         this.msg = msg;
         this.next = next;
@@ -72,7 +72,7 @@ public abstract class ActivityAuthenticationPhoneBinding extends android.databin
     @NonNull
     public static ActivityAuthenticationPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while this layout is bound to this binding class.
-        return (ActivityAuthenticationPhoneBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_authentication_phone, root, attachToRoot, bindingComponent);
+        return (ActivityAuthenticationPhoneBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_authentication_phone, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static ActivityAuthenticationPhoneBinding inflate(@NonNull LayoutInflater inflater) {
@@ -82,7 +82,7 @@ public abstract class ActivityAuthenticationPhoneBinding extends android.databin
     @NonNull
     public static ActivityAuthenticationPhoneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates without a parent, so the root is never attached.
-        return (ActivityAuthenticationPhoneBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_authentication_phone, null, false, bindingComponent);
+        return (ActivityAuthenticationPhoneBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_authentication_phone, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static ActivityAuthenticationPhoneBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
@@ -91,6 +91,6 @@ public abstract class ActivityAuthenticationPhoneBinding extends android.databin
     public static ActivityAuthenticationPhoneBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of activity_authentication_phone, or the binding cannot be
         // mapped.
-        return (ActivityAuthenticationPhoneBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_authentication_phone);
+        return (ActivityAuthenticationPhoneBinding) ViewDataBinding.bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_authentication_phone);
     }
 }

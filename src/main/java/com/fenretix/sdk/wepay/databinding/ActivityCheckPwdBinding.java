@@ -24,7 +24,7 @@ public abstract class ActivityCheckPwdBinding extends android.databinding.ViewDa
      */
     public ActivityCheckPwdBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
     /**
      * The implementation stores the model and schedules a rebind.
@@ -43,7 +43,7 @@ public abstract class ActivityCheckPwdBinding extends android.databinding.ViewDa
     @NonNull
     public static ActivityCheckPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while activity_check_pwd is bound to this class.
-        return (ActivityCheckPwdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_check_pwd, root, attachToRoot, bindingComponent);
+        return (ActivityCheckPwdBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_check_pwd, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
     @NonNull
     public static ActivityCheckPwdBinding inflate(@NonNull LayoutInflater inflater) {
@@ -53,7 +53,7 @@ public abstract class ActivityCheckPwdBinding extends android.databinding.ViewDa
     @NonNull
     public static ActivityCheckPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so the root is not attached.
-        return (ActivityCheckPwdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_check_pwd, null, false, bindingComponent);
+        return (ActivityCheckPwdBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_check_pwd, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
     public static ActivityCheckPwdBinding bind(@NonNull View view) {
         return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
@@ -61,6 +61,6 @@ public abstract class ActivityCheckPwdBinding extends android.databinding.ViewDa
     @Deprecated
     public static ActivityCheckPwdBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of activity_check_pwd.
-        return (ActivityCheckPwdBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_check_pwd);
+        return (ActivityCheckPwdBinding) ViewDataBinding.bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_check_pwd);
     }
 }

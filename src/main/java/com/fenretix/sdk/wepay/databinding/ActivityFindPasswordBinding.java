@@ -42,7 +42,7 @@ public abstract class ActivityFindPasswordBinding extends ViewDataBinding {
                                           , TextView identity, RelativeLayout rl, TextView sms
                                           , TextView tv, Button verify
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
         this.identity = identity;
         this.rl = rl;
         this.sms = sms;
@@ -60,7 +60,7 @@ public abstract class ActivityFindPasswordBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityFindPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only when the layout resolves to this binding type.
-        return (ActivityFindPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_find_password, root, attachToRoot, bindingComponent);
+        return (ActivityFindPasswordBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_find_password, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
 
     public abstract void setIdNum(@Nullable ObservableField<String> idNum);
@@ -78,7 +78,7 @@ public abstract class ActivityFindPasswordBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityFindPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivityFindPasswordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_find_password, null, false, bindingComponent);
+        return (ActivityFindPasswordBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_find_password, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
 
     public static ActivityFindPasswordBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class ActivityFindPasswordBinding extends ViewDataBinding {
     public static ActivityFindPasswordBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds a view that was already inflated from activity_find_password, rather than
         // inflating a new one.
-        return (ActivityFindPasswordBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_find_password);
+        return (ActivityFindPasswordBinding) ViewDataBinding.bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_find_password);
     }
 }

@@ -26,7 +26,7 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
 
     public ActivitySetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super((android.databinding.DataBindingComponent) _bindingComponent, _root, _localFieldCount);
     }
 
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivitySetPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivitySetPwdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_set_pwd, root, attachToRoot, bindingComponent);
+        return (ActivitySetPwdBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_set_pwd, root, attachToRoot, (android.databinding.DataBindingComponent) bindingComponent);
     }
 
     public abstract void setData(@Nullable SetPwdViewModel Data);
@@ -56,7 +56,7 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivitySetPwdBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ActivitySetPwdBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_set_pwd, null, false, bindingComponent);
+        return (ActivitySetPwdBinding) android.databinding.DataBindingUtil.inflate(inflater, R.layout.activity_set_pwd, null, false, (android.databinding.DataBindingComponent) bindingComponent);
     }
 
     public static ActivitySetPwdBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
     public static ActivitySetPwdBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // Binds a view that was already inflated from activity_set_pwd. The cast holds only for
         // that layout.
-        return (ActivitySetPwdBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.activity_set_pwd);
+        return (ActivitySetPwdBinding) ViewDataBinding.bind((android.databinding.DataBindingComponent) bindingComponent, view, R.layout.activity_set_pwd);
     }
 }

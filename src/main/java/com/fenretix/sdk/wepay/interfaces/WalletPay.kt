@@ -94,10 +94,11 @@ class WalletPay private constructor() {
         }
     }
 
-    private lateinit var mActivity: WeakReference<Activity>
+    internal lateinit var mActivity: WeakReference<Activity>
+    @JvmField
     var walletPayCallback: WalletPayCallback? = null
     var logCallback: LogCallback? = null
-    private var mServicePayCallback:ServicePayCallback? = null
+    internal var mServicePayCallback:ServicePayCallback? = null
     private var productInfo:String = ""
     private var appPayOrderInfo:String = ""
     var merchantId: String? = null
@@ -118,7 +119,7 @@ class WalletPay private constructor() {
     private var cardListTimeText:String = ""
     private var payDialogTimeText:String = ""
     private  var  mCheckPwdAuthType:String = ""
-    private var  bindCardId = ""
+    internal var  bindCardId: String? = ""
     private var phoneNumber = ""
     var payCard = ""
     private var imageUrl = ""
@@ -569,10 +570,10 @@ class WalletPay private constructor() {
                         walletPayCallback?.callback(businessCode, Status.FAIL, "当前业务取消支付")
                     }
                 }else{
-                    if (TextUtils.isEmpty(AuthTypeName.valueOf(sourceName).getCode())) {
+                    if (TextUtils.isEmpty(AuthTypeName.valueOf(source!!).getCode())) {
                         walletPayCallback?.callback(businessCode, Status.FAIL,"当前业务取消支付")
                     }else{
-                        walletPayCallback?.callback(sourceName, Status.FAIL, "当前业务取消支付")
+                        walletPayCallback?.callback(source, Status.FAIL, "当前业务取消支付")
                     }
                 }
                 dismiss()
@@ -586,10 +587,10 @@ class WalletPay private constructor() {
                             walletPayCallback?.callback(businessCode, Status.FAIL, "当前业务取消支付")
                         }
                     }else{
-                        if (TextUtils.isEmpty(AuthTypeName.valueOf(sourceName).getCode())) {
+                        if (TextUtils.isEmpty(AuthTypeName.valueOf(source!!).getCode())) {
                             walletPayCallback?.callback(businessCode, Status.FAIL,"当前业务取消支付")
                         }else{
-                            walletPayCallback?.callback(sourceName, Status.FAIL, "当前业务取消支付")
+                            walletPayCallback?.callback(source, Status.FAIL, "当前业务取消支付")
                         }
                     }
                     dismiss()
@@ -764,12 +765,10 @@ class WalletPay private constructor() {
         api.redEnvelope(RequestBean.Transfer(Constants.token, bindCardId, pwd, paymentModel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { onAppPay: Beans.RedEnvelope ->
-                hideLoadingDialog()
-                mDialog = null
+            .subscribe(Consumer { result: Beans.RedEnvelopeResult ->
                 mOptionAd?.dismiss()
                 mOptionAd1?.dismiss()
-                walletPayCallback?.callback(businessCode, Status.SUCCESS, "")
+                RedEnvelopeResultConsumer(this, businessCode, mActivity).accept(result)
             }, object : ExternalFlowable(mActivity) {
                 override fun accept(e: Throwable) {
                     super.accept(e)
@@ -785,13 +784,10 @@ class WalletPay private constructor() {
         api.onAppPayConfirm(RequestBean.Transfer(Constants.token, bindCardId, pwd, paymentModel))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { onAppPay: Beans.OnAppPay ->
-                    hideLoadingDialog()
-                    mDialog = null
+                .subscribe(Consumer { result: Beans.AppPayResult ->
                     mOptionAd?.dismiss()
                     mOptionAd1?.dismiss()
-                    walletPayCallback?.callback(businessCode, Status.SUCCESS, "")
-                    mServicePayCallback?.callback(businessCode, Status.SUCCESS, "")
+                    AppPayResultConsumer(this, businessCode, mActivity).accept(result)
                 }, object : ExternalFlowable(mActivity) {
                     override fun accept(e: Throwable) {
                         super.accept(e)
@@ -808,12 +804,10 @@ class WalletPay private constructor() {
         api.onlinePayConfirm(RequestBean.Transfer(Constants.token, bindCardId, pwd, paymentModel))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { onAppPay: Beans.OnAppPay ->
-                    hideLoadingDialog()
-                    mDialog = null
+                .subscribe(Consumer { result: Beans.OlinePayResult ->
                     mOptionAd?.dismiss()
                     mOptionAd1?.dismiss()
-                    walletPayCallback?.callback(businessCode, Status.SUCCESS, "")
+                    OnlinePayResultConsumer(this, businessCode, mActivity).accept(result)
                 }, object : ExternalFlowable(mActivity) {
                     override fun accept(e: Throwable) {
                         super.accept(e)
@@ -830,10 +824,9 @@ class WalletPay private constructor() {
                 ,pwd))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Consumer { validateForMerchant: Beans.ValidateForMerchant ->
-                    hideLoadingDialog()
+                .subscribe(Consumer { result: Beans.CheckPwdResult ->
                     checkPwdDialog?.dismiss()
-                    walletPayCallback?.callback(currentBusinessCode, Status.SUCCESS, "")
+                    CheckPwdResultConsumer(this, currentBusinessCode, mActivity).accept(result)
                 }, object : ExternalFlowable(mActivity) {
                     override fun accept(e: Throwable) {
                         super.accept(e)
@@ -911,6 +904,10 @@ class WalletPay private constructor() {
         })
     }
 
+    internal fun toSetPassword() {
+        passHandle(token, AuthType.FIRSTSET_PASSWORD, false, source)
+    }
+
     @JvmOverloads
     internal fun toFindPassword(businessCode: String,isShowPayDialog:Boolean = true) {
         mActivity.get()?.run {
@@ -975,7 +972,7 @@ class WalletPay private constructor() {
         api.transfer(RequestBean.Transfer(Constants.token, bindCardId, pwd, paymentModel))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { transfer: Beans.Transfer ->
+            .subscribe(Consumer { transfer: Beans.TransferResult ->
                 hideLoadingDialog()
                 mDialog = null
                 mOptionAd?.dismiss()
@@ -1186,29 +1183,9 @@ class WalletPay private constructor() {
             val rl = window.findViewById<RecyclerView>(R.id.rl)
             rl.layoutManager = LinearLayoutManager(mActivity.get()?.applicationContext)
             val adapter = ChooseCardRlAdapter(mActivity.get()?.applicationContext!!, cardList)
-            adapter.setItemClickListener { position ->
-                val card = cardList[position]
-                mPosition = position
-                adapter.setCurrentPosition(position)
-                if (CardType.BALANCE == card.bankCardType) {
-                    paymentModel = TransferPaytype.BALANCE
-                    bindCardId = ""
-                } else {
-                    paymentModel = TransferPaytype.BANK_CARD
-                    bindCardId = card.id
-                }
-                imageUrl = card.bankLogoUrl
-                payCard = card.bankName ?: ""
-                type.text = payCard
-                if (!TextUtils.isEmpty(imageUrl)) {
-                    ImageDecryptor.loadImage(mActivity.get()?.applicationContext, imageUrl, iv)
-                } else {
-                    iv.setImageResource(R.mipmap.ic_card)
-                }
-                dismiss()
-            }
+            adapter.itemClickListener = ChooseCardItemClickListener(this, adapter, this@WalletPay, parent, type, iv, cPosition, businessCode!!)
             rl.adapter = adapter
-            adapter.setCurrentPosition(cPosition)
+            adapter.currentPosition = cPosition
             window.findViewById<View>(R.id.ibtn_close).setOnClickListener { dismiss() }
             window.findViewById<View>(R.id.add).setOnClickListener {
                 if (AuthType.APP_PAY == businessCode){
@@ -1221,7 +1198,7 @@ class WalletPay private constructor() {
         }
     }
 
-    private fun toAddCard(businessCode: String?, requestCode:Int,isPaymentModeList:Boolean = false) {
+    internal fun toAddCard(businessCode: String?, requestCode:Int,isPaymentModeList:Boolean = false) {
         val isSupportCredit = if (requestCode == 121) {
             true
         }else{
@@ -1356,6 +1333,13 @@ class WalletPay private constructor() {
          *
          */
         fun callback(source: String?,status: String?, errorMessage: String?)
+
+        /**
+         * 无可用银行卡时进入SDK的绑卡流程
+         */
+        fun bindCard(businessCode: String?) {
+            getInstance().toAddCard(businessCode, 100)
+        }
     }
 
     interface ServicePayCallback {
@@ -1378,7 +1362,7 @@ class WalletPay private constructor() {
         fun log(message: String)
     }
 
-    private fun showCheckPwdDialog(businessCode: String?) {
+    internal fun showCheckPwdDialog(businessCode: String?) {
         checkPwdDialog = AlertDialog.Builder(mActivity.get()!!).create()
         // 点击空白处不消失
         checkPwdDialog?.run {
@@ -1449,10 +1433,10 @@ class WalletPay private constructor() {
                         walletPayCallback?.callback(businessCode, Status.FAIL, "当前业务取消支付")
                     }
                 }else{
-                    if (TextUtils.isEmpty(AuthTypeName.valueOf(sourceName).getCode())) {
+                    if (TextUtils.isEmpty(AuthTypeName.valueOf(source!!).getCode())) {
                         walletPayCallback?.callback(businessCode, Status.FAIL,"当前业务取消支付")
                     }else{
-                        walletPayCallback?.callback(sourceName, Status.FAIL, "当前业务取消支付")
+                        walletPayCallback?.callback(source, Status.FAIL, "当前业务取消支付")
                     }
                 }
                 dismiss()
@@ -1466,10 +1450,10 @@ class WalletPay private constructor() {
                             walletPayCallback?.callback(businessCode, Status.FAIL, "当前业务取消支付")
                         }
                     }else{
-                        if (TextUtils.isEmpty(AuthTypeName.valueOf(sourceName).getCode())) {
+                        if (TextUtils.isEmpty(AuthTypeName.valueOf(source!!).getCode())) {
                             walletPayCallback?.callback(businessCode, Status.FAIL,"当前业务取消支付")
                         }else{
-                            walletPayCallback?.callback(sourceName, Status.FAIL, "当前业务取消支付")
+                            walletPayCallback?.callback(source, Status.FAIL, "当前业务取消支付")
                         }
                     }
                     dismiss()

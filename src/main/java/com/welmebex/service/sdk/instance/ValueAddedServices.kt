@@ -61,13 +61,13 @@ class ValueAddedServices private constructor() {
         }
         // Replaces the callback from any earlier call, and is set before the permission check
         // below starts.
-        mWalletPay.setWalletPayCallback(object : WalletPay.WalletPayCallback {
+        mWalletPay.walletPayCallback = object : WalletPay.WalletPayCallback {
             override fun callback(type: String?, status: String?, msg: String?) {
                 LogUtil.i("来源:$type" + "处理结果:$status" + "错误原因:$msg")
                 // Only a SUCCESS status for VERIFY_CERT opens ServicesWebActivity; every other
                 // result is only logged.
-                if (status == Status.SUCCESS.name) {
-                    if (type == AuthType.VERIFY_CERT.name) {
+                if (status == Status.SUCCESS) {
+                    if (type == AuthType.VERIFY_CERT) {
                         mActivity.get()?.let {
                             it.startActivity(
                                 Intent(
@@ -80,7 +80,7 @@ class ValueAddedServices private constructor() {
                     }
                 }
             }
-        })
+        }
         mActivity.get()?.let {
             mWalletPay.getPermissionCheckCer(it, merchantId,walletId)
         }

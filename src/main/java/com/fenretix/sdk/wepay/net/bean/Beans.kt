@@ -158,7 +158,7 @@ object Beans {
     data class ValidateAndQueryInfoResult(
         var onlinePayOrder: OnlinePayOrder, var appPayOrder: OnlinePayOrder, var paymentModel: String,
         var withholdingOrder: WithholdingOrder, var availBankCardType: String, var bindCards: ArrayList<Card>,
-        var wallet: WalletResult, var remark: String, var authItems: Array<String>? = null,
+        var wallet: WalletResult, var remark: String, val authItems: Array<String>? = null,
         var status: String, var tokenStatus: String, var cause: String = "未知异常",
         var businessType: String, var requestId: String, var amount: String,
         var walletId: String, var hasPassword: Boolean = false

@@ -228,7 +228,7 @@ class AddBankCardActivity : BaseActivity() {
                                 if (intent.getBooleanExtra("cashierDeskBindingCard", false)) {
                                     instance.getAllCardList(
                                         businesCode,
-                                        cashierDesk = true
+                                        false, true
                                     )
                                 } else {
                                     instance.getAllCardList(businesCode)

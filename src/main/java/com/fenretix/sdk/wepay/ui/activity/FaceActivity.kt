@@ -18,7 +18,7 @@ import com.fenretix.sdk.wepay.ui.fragment.StartPageFragment
 
 import kotlinx.android.synthetic.main.activity_face.*
 
-class FaceActivity : BaseActivity() {
+open class FaceActivity : BaseActivity() {
 
     var mStartPageFragment: StartPageFragment? = null
 
@@ -118,10 +118,10 @@ class FaceActivity : BaseActivity() {
                 )
             )
         ) {
-            val walletPayCallback = WalletPay.instance.walletPayCallback
+            val walletPayCallback = WalletPay.getInstance().walletPayCallback
             walletPayCallback?.callback(
                 intent.getStringExtra("businessCode"),
-                Status.CANCEL.name,
+                Status.CANCEL,
                 "用户取消"
             )
         }

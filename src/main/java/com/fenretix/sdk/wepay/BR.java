@@ -1,4 +1,4 @@
-package com.zennotia.modulewebox;
+package com.fenretix.sdk.wepay;
 
 public class BR {
   /**
