@@ -45,6 +45,9 @@ abstract class WalletTestBase {
     fun startHost() {
         server.start()
         Constants.baseUrl = server.baseUrl()
+        Constants.isRandomKeyboard = false
+        Constants.isOnlySupportBalance = false
+        Constants.biopsy = 0
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         host = Robolectric.buildActivity(Activity::class.java).setup().get()

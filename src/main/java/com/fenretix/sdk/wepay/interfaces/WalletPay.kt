@@ -47,6 +47,7 @@ import com.fenretix.sdk.wepay.ui.activity.CertificateActivity
 import com.fenretix.sdk.wepay.ui.activity.CheckPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.FaceActivity
 import com.fenretix.sdk.wepay.ui.activity.FindPasswordActivity
+import com.fenretix.sdk.wepay.ui.activity.H5Activity
 import com.fenretix.sdk.wepay.ui.activity.HtcjActivity
 import com.fenretix.sdk.wepay.ui.activity.SetPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.SettingActivity
@@ -306,6 +307,9 @@ class WalletPay private constructor() {
                     .putExtra("startTime",start)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             AuthType.VALIDATE_PASSWORD -> showCheckPwdDialog(businessCode)
+            AuthType.VALUE_ADDED -> mActivity.get()?.startActivity(Intent(mActivity.get()?.applicationContext,H5Activity::class.java)
+                    .putExtra("toolBarTitle", sourceName)
+                    .putExtra("url", businessUrl))
 
             AuthType.RECHARGE, AuthType.APP_PAY
                 , AuthType.TRANSFER, AuthType.WITHHOLDING
@@ -392,7 +396,7 @@ class WalletPay private constructor() {
                         }
                         var businessCodeNext = source
                         val hasPassword = result.hasPassword
-                        if ("BALANCE" == result.paymentModel) {
+                        if ("BALANCE" == result.paymentModel || (Constants.isOnlySupportBalance && Constants.sourceList.contains(source))) {
                             isOnlySupportBalance = true
                         }
                         // 第一次设置密码

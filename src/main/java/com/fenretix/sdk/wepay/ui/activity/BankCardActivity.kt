@@ -9,6 +9,8 @@ import android.view.View
 import com.fenretix.sdk.wepay.R
 import com.fenretix.sdk.wepay.constant.Constants
 import com.fenretix.sdk.wepay.net.api.WepayApi
+import com.fenretix.sdk.wepay.interfaces.WalletPay
+import com.fenretix.sdk.wepay.net.bean.AuthType
 import com.fenretix.sdk.wepay.net.bean.AuthTypeName
 import com.fenretix.sdk.wepay.net.bean.Beans
 import com.fenretix.sdk.wepay.net.bean.Card
@@ -91,5 +93,11 @@ class BankCardActivity : BaseActivity() {
     override fun onEvent(event: ActivityRefreshEvent) {
         // 添加、解绑银行卡后刷新列表
         if (BankCardActivity::class.java == event.activity) fetchData()
+    }
+
+    override fun onBackPressed() {
+        // 离开页面即本次业务结束
+        WalletPay.getInstance().walletPayCallback?.callback(AuthType.ACCESS_CARDlIST, Status.SUCCESS, "")
+        super.onBackPressed()
     }
 }

@@ -5,6 +5,9 @@ import android.graphics.Color
 
 import com.fenretix.sdk.wepay.R
 import com.fenretix.sdk.wepay.constant.Constants
+import com.fenretix.sdk.wepay.interfaces.WalletPay
+import com.fenretix.sdk.wepay.net.bean.Status
+import com.fenretix.sdk.wepay.net.bean.AuthType
 import com.fenretix.sdk.wepay.net.bean.AuthTypeName
 import com.fenretix.sdk.wepay.ui.base.BaseActivity
 
@@ -34,5 +37,11 @@ class SettingActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeButtonEnabled(true)
+    }
+
+    override fun onBackPressed() {
+        // 离开页面即本次业务结束
+        WalletPay.getInstance().walletPayCallback?.callback(AuthType.ACCESS_SAFETY, Status.SUCCESS, "")
+        super.onBackPressed()
     }
 }
