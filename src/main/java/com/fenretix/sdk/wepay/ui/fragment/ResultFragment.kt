@@ -20,8 +20,12 @@ class ResultFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(R.layout.fragment_result, container, false)
-        view.findViewById<ImageView>(R.id.iv_photo).setImageBitmap(arguments?.getParcelable<Bitmap>("data"))
-        return view
+        return inflater.inflate(R.layout.fragment_result, container, false)
+    }
+
+    // 重新拍照时本页复用，不再创建视图：每次回到前台都显示最新的照片
+    override fun onResume() {
+        super.onResume()
+        view?.findViewById<ImageView>(R.id.iv_photo)?.setImageBitmap(arguments?.getParcelable<Bitmap>("data"))
     }
 }
