@@ -51,13 +51,13 @@ internal class AppPayResultConsumer(private val pay: WalletPay, private val busi
             pay?.walletPayCallback?.callback(businessCode, olineStatus, message)
             pay?.mServicePayCallback?.callback(businessCode, olineStatus, message)
         }else {
-            // No callback fires on this path. The user retries, or starts a reset, and the check
+            // No callback fires on this path. The user retries, or starts a reset, and the pay
             // dialog reopens 500 ms later.
             if(ErrorCode.EJ0000302 == result.code){
                 dialog.showMessage(mActivity, result.cause, "重试", "忘记密码")
                 dialog.setOnCancleClickListener(object : Alert2ChooseDialog.OnCancelClickListener {
                     override fun cancel(content: String) {
-                        pay.showCheckPwdDialog(businessCode)
+                        pay.getAllCardList(businessCode)
                     }
                 })
                 dialog.setOnConfirmClickListener(object : Alert2ChooseDialog.OnConfirmClickListener {
@@ -65,7 +65,7 @@ internal class AppPayResultConsumer(private val pay: WalletPay, private val busi
                         pay.toFindPassword(businessCode, false)
                         Handler().postDelayed(object : Runnable{
                             override fun run() {
-                                pay.showCheckPwdDialog(businessCode)
+                                pay.getAllCardList(businessCode, false)
                             }
 
                         }, 500)

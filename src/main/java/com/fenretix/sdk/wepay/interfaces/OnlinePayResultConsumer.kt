@@ -48,12 +48,12 @@ internal class OnlinePayResultConsumer(private val pay: WalletPay, private val b
             pay?.walletPayCallback?.callback(businessCode, olineStatus, message)
         }else {
             // Password error: the result is held back, and the user chooses retry or reset. After
-            // a reset, the check dialog returns in 500 ms.
+            // a reset, the pay dialog returns in 500 ms.
             if(ErrorCode.EJ0000302 == result.code){
                 dialog.showMessage(mActivity, result.cause, "重试", "忘记密码")
                 dialog.setOnCancleClickListener(object : Alert2ChooseDialog.OnCancelClickListener {
                     override fun cancel(content: String) {
-                        pay.showCheckPwdDialog(businessCode)
+                        pay.getAllCardList(businessCode)
                     }
                 })
                 dialog.setOnConfirmClickListener(object : Alert2ChooseDialog.OnConfirmClickListener {
@@ -61,7 +61,7 @@ internal class OnlinePayResultConsumer(private val pay: WalletPay, private val b
                         pay.toFindPassword(businessCode, false)
                         Handler().postDelayed(object : Runnable{
                             override fun run() {
-                                pay.showCheckPwdDialog(businessCode)
+                                pay.getAllCardList(businessCode, false)
                             }
 
                         }, 500)

@@ -981,7 +981,13 @@ class WalletPay private constructor() {
                 mDialog = null
                 mOptionAd?.dismiss()
                 mOptionAd1?.dismiss()
-                walletPayCallback?.callback(businessCode, Status.SUCCESS, "")
+                if (ErrorCode.EJ0000302 == transfer.code) {
+                    findPassword(null, mActivity, transfer.cause, businessCode)
+                } else if (Status.SUCCESS == transfer.status && (Status.SUCCESS == transfer.transferStatus || Status.PROCESS == transfer.transferStatus)) {
+                    walletPayCallback?.callback(businessCode, transfer.transferStatus, "")
+                } else {
+                    walletPayCallback?.callback(businessCode, Status.FAIL, if (!TextUtils.isEmpty(transfer.errorMessage)) transfer.errorMessage else if (!TextUtils.isEmpty(transfer.cause)) transfer.cause else "未知异常")
+                }
             }, object : ExternalFlowable(mActivity) {
                 override fun accept(e: Throwable) {
                     super.accept(e)
