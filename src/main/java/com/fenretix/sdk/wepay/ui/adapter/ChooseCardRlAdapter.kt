@@ -107,6 +107,7 @@ class ChooseCardRlAdapter(context: Context, data: MutableList<Card>, private val
             binding.rl.setOnClickListener {
                 onItemClickListener?.onItemClick(position, bindCardId, bankLogoUrl, cardName, card.bankCardType)
             }
+            binding.rl.isClickable = card.usable
             binding.data = card
 
         }
