@@ -1,9 +1,11 @@
 package com.fenretix.sdk.wepay.ui.activity
 
 import android.graphics.Color
+import android.text.TextUtils
 
 import com.fenretix.sdk.wepay.R
 import com.fenretix.sdk.wepay.constant.Constants
+import com.fenretix.sdk.wepay.interfaces.WalletPay
 import com.fenretix.sdk.wepay.ui.base.BaseActivity
 import com.fenretix.sdk.wepay.ui.events.ActivityRefreshEvent
 
@@ -26,6 +28,11 @@ class ResultActivity : BaseActivity() {
     override fun fetchData() {
         // 添加银行卡后，下面的银行卡列表刷新
         EventBus.getDefault().post(ActivityRefreshEvent(BankCardActivity::class.java, false))
+        // 收银台添加银行卡后，刷新收银台
+        val businessCode = intent.getStringExtra("businessCode")
+        if (intent.hasExtra("cashierDeskBindingCard") && !TextUtils.isEmpty(businessCode)) {
+            WalletPay.getInstance().getAllCardList(businessCode, false, intent.getBooleanExtra("cashierDeskBindingCard", false))
+        }
     }
 
     override fun initActionBar() {
