@@ -21,17 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
-
-/** Waits for the next activity the SDK starts, checks its class and starts it. */
-inline fun <reified T : Activity> WalletTestBase.nextStarted(): T {
-    waitUntil(T::class.java.simpleName) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-    assertEquals(T::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().component!!.className)
-    return startNext() as T
-}
 
 fun loadedUrl(activity: Activity): String? = shadowOf(activity.findViewById<WebView>(R.id.wv)).lastLoadedUrl
 

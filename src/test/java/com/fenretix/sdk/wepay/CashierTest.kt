@@ -25,7 +25,6 @@ import com.fenretix.sdk.wepay.ui.activity.CheckPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.FindPasswordActivity
 import com.fenretix.sdk.wepay.ui.activity.HtcjActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -41,9 +40,6 @@ import java.time.Duration
 class CashierTest : WalletTestBase() {
     @Before
     fun cert() = installCert()
-
-    @After
-    fun colours() = WalletPay.getInstance().setColor("#4b89ff", "#4b89ff")
 
     @Test
     fun eachBusinessPaysWithTheRightPasswordAndMapsTheAnswer() {

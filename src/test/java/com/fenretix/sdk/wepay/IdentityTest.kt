@@ -25,11 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Waits until the SDK asks for another screen, then starts it. */
-fun WalletTestBase.nextScreen(): Activity {
-    waitUntil("the next screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-    return startNext()
-}
-
 fun edit(root: View, hint: String): EditText? {
     if (root is EditText && root.hint?.toString() == hint) return root
     if (root is ViewGroup) for (i in 0 until root.childCount) edit(root.getChildAt(i), hint)?.let { return it }
@@ -50,7 +45,7 @@ class IdentityTest : WalletTestBase() {
     @Test
     fun evokeWithoutCertificateInstallsOneThenTheBusinessGoesOn() {
         evoke(order(), AuthType.VALIDATE_PASSWORD)
-        val cert = nextScreen()
+        val cert = startNext()
         assertTrue(cert is CertificateActivity)
         confirmIdentity(cert)
         waitForDialog("请输入支付密码")
@@ -76,7 +71,7 @@ class IdentityTest : WalletTestBase() {
         assertEquals("VERIFY_CERT SUCCESS", calls.single())
         assertTrue(pay.deleteCer(host, "M1", WALLET))
         pay.checkCertificate("M1", WALLET)
-        val cert = nextScreen()
+        val cert = startNext()
         assertTrue(cert is CertificateActivity)
         cert.onBackPressed()
         assertEquals("VERIFY_CERT CANCEL", calls.last())
@@ -87,7 +82,7 @@ class IdentityTest : WalletTestBase() {
         installCert()
         wallet.authItems += AuthType.AUTH_USER
         evoke(order(), AuthType.VALIDATE_PASSWORD)
-        val auth = nextScreen()
+        val auth = startNext()
         assertTrue(auth is AuthenticationActivity)
         auth.findViewById<View>(R.id.send).performClick()
         confirmIdentity(auth)
@@ -126,10 +121,10 @@ class IdentityTest : WalletTestBase() {
         wallet.authItems += listOf(AuthType.AUTH_USER, AuthType.AUTH_PERSON)
         module.jsmethod_setBiopsy(args("biopsy" to 1))
         evoke(order(), AuthType.VALIDATE_PASSWORD)
-        val auth = nextScreen()
+        val auth = startNext()
         auth.findViewById<View>(R.id.send).performClick()
         confirmIdentity(auth)
-        val htcj = nextScreen()
+        val htcj = startNext()
         assertTrue(htcj is HtcjActivity)
         assertNotNull(findText(htcj.window.decorView, "拍照"))
         htcj.onBackPressed()

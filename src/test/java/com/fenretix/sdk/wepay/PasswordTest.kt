@@ -35,7 +35,7 @@ class PasswordTest : WalletTestBase() {
     private fun settings(): Activity {
         installCert()
         evoke(server.openOrder(WALLET, AuthType.ACCESS_SAFETY, 0), AuthType.ACCESS_SAFETY)
-        return nextScreen().also { assertTrue(it is SettingActivity) }
+        return startNext().also { assertTrue(it is SettingActivity) }
     }
 
     @Test
@@ -43,7 +43,7 @@ class PasswordTest : WalletTestBase() {
         installCert()
         wallet.password = null
         evoke(server.openOrder(WALLET, AuthType.VALIDATE_PASSWORD, 0), AuthType.VALIDATE_PASSWORD)
-        val set = nextScreen()
+        val set = startNext()
         assertTrue(set is SetPwdActivity)
         enter(set, "111111")
         assertTrue(shows(set, "请再次确认新密码"))
@@ -60,18 +60,18 @@ class PasswordTest : WalletTestBase() {
     @Test
     fun changePasswordChecksTheOldOneFirstThenEndsInResult() {
         settings().findViewById<View>(R.id.update_pwd).performClick()
-        val check = nextScreen()
+        val check = startNext()
         assertTrue(check is CheckPwdActivity)
         type(check.window.decorView, "000000")
         val wrong = waitForDialog("支付密码错误") as AlertDialog
         assertEquals("忘记密码", wrong.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         wrong.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         type(check.window.decorView, PASSWORD)
-        val set = nextScreen()
+        val set = startNext()
         assertTrue(set is SetPwdActivity)
         enter(set, newPassword)
         enter(set, newPassword)
-        val result = nextScreen()
+        val result = startNext()
         assertTrue(result is ResultActivity && shows(result, "修改密码成功"))
         assertEquals(newPassword, wallet.password)
     }
@@ -81,25 +81,25 @@ class PasswordTest : WalletTestBase() {
         val card = "6222020000000001"
         server.addCard(WALLET, card, wallet.mobile)
         settings().findViewById<View>(R.id.find_pwd).performClick()
-        val find = nextScreen()
+        val find = startNext()
         assertTrue(find is FindPasswordActivity)
         edit(find.window.decorView, "请输入身份证号")!!.setText(ID_CARD)
         find.findViewById<View>(R.id.verify).performClick()
-        val add = nextScreen()
+        val add = startNext()
         assertTrue(add is AddBankCardActivity)
         add.findViewById<EditText>(R.id.card_number).setText(card)
         edit(add.window.decorView, "请输入银行预留手机号")!!.setText(wallet.mobile)
         add.findViewById<View>(R.id.iv_check).performClick()
         add.findViewById<View>(R.id.add).performClick()
-        val phone = nextScreen()
+        val phone = startNext()
         assertTrue(phone is AuthenticationPhoneActivity)
         edit(phone.window.decorView, "请输入短信验证码")!!.setText(server.lastSmsCode())
         phone.findViewById<View>(R.id.next).performClick()
-        val set = nextScreen()
+        val set = startNext()
         assertTrue(set is SetPwdActivity)
         enter(set, newPassword)
         enter(set, newPassword)
-        val result = nextScreen()
+        val result = startNext()
         assertTrue(result is ResultActivity && shows(result, "找回密码成功"))
         assertEquals(newPassword, wallet.password)
     }

@@ -19,6 +19,7 @@ import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext
 import com.zennotia.modulewebox.WeboxModule
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -48,6 +49,8 @@ abstract class WalletTestBase {
         Constants.isRandomKeyboard = false
         Constants.isOnlySupportBalance = false
         Constants.biopsy = 0
+        Constants.buttonColor = "#4b89ff"
+        Constants.toolBarColor = "#4b89ff"
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -69,13 +72,20 @@ abstract class WalletTestBase {
         return startNext()
     }
 
-    /** Starts the activity that was last asked for, as the system would. */
+    /** Waits for the next activity the SDK asks for and starts it, as the system would. */
     fun startNext(): Activity {
+        waitUntil("the next screen") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                ?: throw AssertionError("no activity was started")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The same, checking the class of the screen. */
+    inline fun <reified T : Activity> nextStarted(): T {
+        waitUntil(T::class.java.simpleName) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        assertEquals(T::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().component!!.className)
+        return startNext() as T
     }
 
     /** Idles the main looper until the condition holds (answers come from the io thread). */
