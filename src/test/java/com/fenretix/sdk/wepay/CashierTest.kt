@@ -23,6 +23,7 @@ import com.fenretix.sdk.wepay.ui.activity.AddBankCardActivity
 import com.fenretix.sdk.wepay.ui.activity.AuthenticationPhoneActivity
 import com.fenretix.sdk.wepay.ui.activity.CheckPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.FindPasswordActivity
+import com.fenretix.sdk.wepay.ui.activity.SetPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.HtcjActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -205,6 +206,27 @@ class CashierTest : WalletTestBase() {
         CheckPwdResultConsumer(pay, "VALIDATE_PASSWORD", host).accept(Beans.CheckPwdResult(orderStatus = "FAIL"))
         assertEquals(listOf("APP_PAY PROCESS ", "service PROCESS ", "APP_PAY FAIL b", "service FAIL b", "ONLINEPAY FAIL a",
                 "ONLINEPAY FAIL b", "REDPACKET FAIL 未知异常", "VALIDATE_PASSWORD FAIL 未知异常"), got)
+    }
+
+    @Test
+    fun noCardOrNoPasswordAnswersLeadToBindingOrSettingIt() {
+        evoke(server.openOrder(WALLET, AuthType.APP_PAY, 200000), AuthType.APP_PAY)    // no card, balance short
+        type(payDialog().window!!.decorView, PASSWORD)
+        press(AlertDialog.BUTTON_POSITIVE, "绑卡")
+        val check = startNext()
+        assertEquals(CheckPwdActivity::class.java to 1, check.javaClass to check.intent.getIntExtra("sourceType", 0))
+        server.addCard(WALLET, "6222020000001234", MOBILE)
+        val shown = ShadowDialog.getShownDialogs().size
+        evoke(server.openOrder(WALLET, AuthType.ONLINEPAY, 500), AuthType.ONLINEPAY)
+        val pay = payDialog(shown)
+        wallet.password = null
+        type(pay.window!!.decorView, PASSWORD)
+        press(AlertDialog.BUTTON_POSITIVE, "确定")
+        val set = startNext()
+        assertEquals(SetPwdActivity::class.java, set.javaClass)
+        assertEquals(AuthType.ONLINEPAY, set.intent.getStringExtra("businessCode"))
+        assertTrue(set.intent.getBooleanExtra("isFirstSetPwd", false))
+        assertTrue(results.isEmpty())
     }
 
     /** Types a wrong password twice: "重试" opens the entry again, "忘记密码" opens FindPasswordActivity and, 500 ms later, the entry. */

@@ -2,7 +2,10 @@ package com.fenretix.sdk.wepay
 
 import com.fenretix.sdk.wepay.net.bean.AuthType
 import com.zennotia.modulewebox.WeboxEvokeActivity
+import com.fenretix.sdk.wepay.constant.Constants
+import com.fenretix.sdk.wepay.interfaces.WalletPay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -27,5 +30,9 @@ class ModuleTest : WalletTestBase() {
         assertEquals("当前业务取消支付", result.getString("errorMessage"))
         assertTrue(first.isEmpty())
         assertTrue(evoke is WeboxEvokeActivity && evoke.isFinishing)
+        val pay = WalletPay.getInstance()
+        started.first().destroy()
+        assertEquals("", Constants.key)
+        assertNotSame(pay, WalletPay.getInstance())
     }
 }

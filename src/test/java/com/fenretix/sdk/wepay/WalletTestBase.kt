@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -38,6 +39,7 @@ import java.io.File
 abstract class WalletTestBase {
     val server = WalletServer()
     val results = ArrayList<JSONObject>()
+    val started = ArrayList<ActivityController<out Activity>>()
     lateinit var host: Activity
     lateinit var module: WeboxModule
     lateinit var wallet: WalletServer.Wallet
@@ -78,7 +80,7 @@ abstract class WalletTestBase {
         val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { started.add(it) }.get()
     }
 
     /** The same, checking the class of the screen. */
