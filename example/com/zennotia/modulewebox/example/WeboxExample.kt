@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenretix.sdk.wepay.constant.Constants
+import com.fenretix.sdk.wepay.installCert
 import com.fenretix.sdk.wepay.stub.WalletServer
 import com.uzmap.pkg.uzcore.UZWebView
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext
@@ -24,7 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The example: does the APICloud host's part under Robolectric. An activity gets a UZWebView, WeboxModule
  * is created on it and its jsmethod_getSdkVersion and jsmethod_evoke are called with the JSON given in
- * -Devoke (the token is taken from an order opened on the wallet server stand-in when none is given).
+ * -Devoke (the token is taken from an order opened on the wallet server stand-in when none is given), with
+ * the wallet's certificate already installed.
  * Each JSON that success receives is printed, and so is the screen or dialog that opens; the example
  * then presses back there, as a user leaving, so that the evoke answer is printed too.
  */
@@ -38,6 +40,7 @@ class WeboxExample {
         Constants.baseUrl = server.baseUrl()
         val walletId = args.getString("walletId")
         server.createWallet(walletId, "张三", "110101199003071234", "13812345678", 100000, "123456")
+        installCert(server, walletId)
         if (!args.has("token")) args.put("token", server.openOrder(walletId, args.getString("businessCode"), args.optLong("amount")))
 
         val app = RuntimeEnvironment.getApplication()

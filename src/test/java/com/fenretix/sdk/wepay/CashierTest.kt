@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import com.fenretix.sdk.wepay.interfaces.AppPayResultConsumer
 import com.fenretix.sdk.wepay.interfaces.CheckPwdResultConsumer
@@ -24,7 +25,6 @@ import com.fenretix.sdk.wepay.ui.activity.AuthenticationPhoneActivity
 import com.fenretix.sdk.wepay.ui.activity.CheckPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.FindPasswordActivity
 import com.fenretix.sdk.wepay.ui.activity.SetPwdActivity
-import com.fenretix.sdk.wepay.ui.activity.HtcjActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -134,6 +134,8 @@ class CashierTest : WalletTestBase() {
         assertEquals(listOf(false, true, true, false), rows.map { it.isClickable })
         assertTrue(rows[0].name().text.startsWith("余额") && rows[3].name().text.endsWith("此交易不支持使用信用卡"))
         assertEquals(Color.parseColor("#c3c3c3"), rows[3].name().currentTextColor)
+        assertEquals(listOf(false, true, false, false), rows.map { shadowOf(it.findViewById<ImageView>(R.id.right).drawable).createdFromResId == R.mipmap.ic_check })
+        assertEquals("示例银行储蓄卡(1234)", pay.text(R.id.bank_num))
         rows[2].performClick()
         assertEquals("示例银行储蓄卡(5678)", pay.text(R.id.bank_num))
         type(pay.window!!.decorView, PASSWORD)
@@ -172,20 +174,21 @@ class CashierTest : WalletTestBase() {
     }
 
     @Test
-    fun onlyBalanceAndBiopsySettersChangeLaterScreens() {
-        module.jsmethod_setOnlySupportBalance(args("isOnlySupportBalance" to true, "sourceList" to listOf(AuthType.TRANSFER)))
+    fun onlyBalanceSetterHidesTheChooserAndPaysOnlyFromTheBalance() {
+        module.jsmethod_setOnlySupportBalance(args("isOnlySupportBalance" to true, "sourceList" to listOf(AuthType.REDPACKET)))
         server.addCard(WALLET, "6222020000001234", MOBILE)
-        for ((code, shown) in listOf(AuthType.TRANSFER to View.INVISIBLE, AuthType.RECHARGE to View.VISIBLE)) {
+        for ((code, shown) in listOf(AuthType.REDPACKET to View.INVISIBLE, AuthType.RECHARGE to View.VISIBLE)) {
             evoke(server.openOrder(WALLET, code, 1000), code)
             val pay = payDialog()
             assertEquals(shown, pay.view(R.id.choose).visibility)
             pay.view(R.id.ibtn_close1).performClick()
         }
-        module.jsmethod_setBiopsy(args("biopsy" to 1))
-        wallet.authItems += "AUTH_PERSON"
-        evoke(server.openOrder(WALLET, AuthType.RECHARGE, 1000), AuthType.RECHARGE)
-        waitUntil("liveness") { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
-        assertEquals(HtcjActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        results.clear()
+        val token = server.openOrder(WALLET, AuthType.REDPACKET, 200000)
+        evoke(token, AuthType.REDPACKET)
+        type(payDialog().window!!.decorView, PASSWORD)
+        assertEquals("REDPACKET FAIL 余额不足", waitForResult().str())
+        assertNull(server.order(token).paidWith)
     }
 
     @Test

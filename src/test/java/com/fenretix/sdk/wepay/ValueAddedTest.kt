@@ -6,6 +6,7 @@ import com.welmebex.service.sdk.instance.ValueAddedServices
 import com.welmebex.service.sdk.ui.activity.ServicesWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +21,9 @@ class ValueAddedTest : WalletTestBase() {
         val page = nextStarted<ServicesWebActivity>()
         waitUntil("the service page") { loadedUrl(page) != null }
         assertEquals(server.baseUrl() + "service/page?token=$token&walletId=$WALLET", loadedUrl(page))
+        ValueAddedServices.getInstance().evoke("M1", WALLET, server.openOrder(WALLET, AuthType.RECHARGE, 100), AuthType.VALUE_ADDED, host)
+        nextStarted<ServicesWebActivity>()
+        waitForDialog("未知异常")
     }
 
     @Test
@@ -50,8 +54,11 @@ class ValueAddedTest : WalletTestBase() {
         assertEquals("FAIL", result.getString("status"))
         assertEquals("授权失败", result.getString("errorMessage"))
 
+        results.clear()
         val token = server.openOrder(WALLET, AuthType.VALUE_ADDED, 0)
-        evoke(token, AuthType.VALUE_ADDED)
+        val evoke = evoke(token, AuthType.VALUE_ADDED)
         assertEquals(server.baseUrl() + "service/page?token=$token", loadedUrl(nextStarted<H5Activity>()))
+        assertEquals("{\"source\":\"VALUE_ADDED\",\"status\":\"SUCCESS\",\"errorMessage\":\"\"}", waitForResult().toString())
+        assertTrue(evoke.isFinishing)
     }
 }

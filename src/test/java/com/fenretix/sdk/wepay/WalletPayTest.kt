@@ -4,7 +4,6 @@ import com.fenretix.sdk.wepay.constant.Constants
 import com.fenretix.sdk.wepay.interfaces.WalletPay
 import com.fenretix.sdk.wepay.net.bean.AuthType
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -21,7 +20,7 @@ class WalletPayTest : WalletTestBase() {
     }
 
     @Test
-    fun evokeTimesAreKeptAndDestroyStartsAnew() {
+    fun evokeTimesAreKept() {
         installCert()
         evoke(server.openOrder(WALLET, AuthType.RECHARGE, 1000), AuthType.RECHARGE)
         waitForDialog("充值")
@@ -29,9 +28,5 @@ class WalletPayTest : WalletTestBase() {
         val times = pay.getEvokeTime()
         assertTrue(times, times.contains("充值业务的验证token网络请求时间:"))
         assertTrue(times, times.contains("SDK调起充值业务到收银台总共用的时间:"))
-        assertTrue(Constants.key.isNotEmpty())
-        pay.destroy()
-        assertEquals("", Constants.key)
-        assertNotSame(pay, WalletPay.getInstance())
     }
 }

@@ -134,18 +134,20 @@ abstract class WalletTestBase {
         return null
     }
 
-    /** Puts a certificate issued by the server where WalletPay looks for this wallet's. */
-    fun installCert() {
-        val deviceNo = SystemUtils.getAndroidId(RuntimeEnvironment.getApplication())
-        val dir = File(Environment.getExternalStorageDirectory().path + "/" + SHA256Utils.getSHA256StrJava("pay_sdk") +
-                SHA256Utils.getSHA256StrJava("wallet_" + WALLET + "_sdk"))
-        dir.mkdirs()
-        File(dir, SHA256Utils.getSHA256StrJava("samplepay_" + deviceNo + "sdk")).writeBytes(server.issueCert(deviceNo))
-    }
+    fun installCert() = installCert(server, WALLET)
 
     companion object {
         const val WALLET = "W1"
         const val ID_CARD = "110101199003071234"
         const val PASSWORD = "123456"
     }
+}
+
+/** Puts a certificate issued by the server where WalletPay looks for the wallet's, as an install leaves it. */
+fun installCert(server: WalletServer, walletId: String) {
+    val deviceNo = SystemUtils.getAndroidId(RuntimeEnvironment.getApplication())
+    val dir = File(Environment.getExternalStorageDirectory().path + "/" + SHA256Utils.getSHA256StrJava("pay_sdk") +
+            SHA256Utils.getSHA256StrJava("wallet_" + walletId + "_sdk"))
+    dir.mkdirs()
+    File(dir, SHA256Utils.getSHA256StrJava("samplepay_" + deviceNo + "sdk")).writeBytes(server.issueCert(deviceNo))
 }

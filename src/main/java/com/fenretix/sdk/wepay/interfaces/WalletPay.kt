@@ -307,9 +307,12 @@ class WalletPay private constructor() {
                     .putExtra("startTime",start)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             AuthType.VALIDATE_PASSWORD -> showCheckPwdDialog(businessCode)
-            AuthType.VALUE_ADDED -> mActivity.get()?.startActivity(Intent(mActivity.get()?.applicationContext,H5Activity::class.java)
+            AuthType.VALUE_ADDED -> {
+                mActivity.get()?.startActivity(Intent(mActivity.get()?.applicationContext,H5Activity::class.java)
                     .putExtra("toolBarTitle", sourceName)
                     .putExtra("url", businessUrl))
+                walletPayCallback?.callback(source, Status.SUCCESS, "")
+            }
 
             AuthType.RECHARGE, AuthType.APP_PAY
                 , AuthType.TRANSFER, AuthType.WITHHOLDING
@@ -694,8 +697,9 @@ class WalletPay private constructor() {
             var payStr = "¥" + df.format(BigDecimal(Constants.balance).setScale(2).toDouble() / 100)
             var card: Card? = null
             for (card1 in cardList) {
-                if (card1.usable) {
+                if (if (isOnlySupportBalance) CardType.BALANCE == card1.bankCardType else card1.usable) {
                     card = card1
+                    mPosition = cardList.indexOf(card1)
                     break
                 }
             }

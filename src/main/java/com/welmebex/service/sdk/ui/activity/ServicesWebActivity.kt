@@ -52,7 +52,7 @@ class ServicesWebActivity : BaseActivity() {
                     if (Status.SUCCESS == result.status && !TextUtils.isEmpty(result.urlWithParams)) {
                         wv.loadUrl(result.urlWithParams)
                     } else {
-                        Alert2ChooseDialog().showMessage(this, result.cause, "", "确定")
+                        Alert2ChooseDialog().showMessage(this, if (TextUtils.isEmpty(result.cause)) "未知异常" else result.cause, "", "确定")
                     }
                 }, FailedFlowable(this))
     }
