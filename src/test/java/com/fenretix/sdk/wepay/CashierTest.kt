@@ -11,6 +11,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenretix.sdk.wepay.interfaces.AppPayResultConsumer
@@ -20,11 +21,15 @@ import com.fenretix.sdk.wepay.interfaces.RedEnvelopeResultConsumer
 import com.fenretix.sdk.wepay.interfaces.WalletPay
 import com.fenretix.sdk.wepay.net.bean.AuthType
 import com.fenretix.sdk.wepay.net.bean.Beans
+import com.fenretix.sdk.wepay.net.bean.Card
+import com.fenretix.sdk.wepay.net.bean.CardType
 import com.fenretix.sdk.wepay.ui.activity.AddBankCardActivity
 import com.fenretix.sdk.wepay.ui.activity.AuthenticationPhoneActivity
 import com.fenretix.sdk.wepay.ui.activity.CheckPwdActivity
 import com.fenretix.sdk.wepay.ui.activity.FindPasswordActivity
 import com.fenretix.sdk.wepay.ui.activity.SetPwdActivity
+import com.fenretix.sdk.wepay.ui.adapter.ChooseCardRlAdapter
+import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -141,6 +146,18 @@ class CashierTest : WalletTestBase() {
         type(pay.window!!.decorView, PASSWORD)
         assertEquals("RECHARGE SUCCESS ", waitForResult().str())
         assertEquals(other.id, server.order(token).paidWith)
+    }
+
+    @Test
+    fun aRowReboundToACardWithoutAFullNumberShowsThatCardsName() {
+        val cards = listOf("**** 1234", "12").map {
+            Gson().fromJson(JSONObject(mapOf("bankName" to "银行$it", "bankCardNumberDesc" to it, "bankCardType" to CardType.DEBIT_CARD)).toString(), Card::class.java)
+        }
+        val adapter = ChooseCardRlAdapter(host, cards.toMutableList())
+        val row = adapter.onCreateViewHolder(FrameLayout(host), 0)
+        adapter.onBindViewHolder(row, 0)
+        adapter.onBindViewHolder(row, 1)
+        assertEquals("银行12", row.itemView.name().text.toString())
     }
 
     @Test

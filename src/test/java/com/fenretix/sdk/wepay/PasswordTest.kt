@@ -58,6 +58,15 @@ class PasswordTest : WalletTestBase() {
     }
 
     @Test
+    fun anAuthItemOtherThanIdentityOrLivenessStillAsksForTheFirstPassword() {
+        installCert()
+        wallet.password = null
+        wallet.authItems += "AUTH_OTHER"
+        evoke(server.openOrder(WALLET, AuthType.RECHARGE, 1000), AuthType.RECHARGE)
+        assertEquals(AuthType.RECHARGE, nextStarted<SetPwdActivity>().intent.getStringExtra("businessCode"))
+    }
+
+    @Test
     fun changePasswordChecksTheOldOneFirstThenEndsInResult() {
         settings().findViewById<View>(R.id.update_pwd).performClick()
         val check = startNext()

@@ -29,4 +29,14 @@ class WalletPayTest : WalletTestBase() {
         assertTrue(times, times.contains("充值业务的验证token网络请求时间:"))
         assertTrue(times, times.contains("SDK调起充值业务到收银台总共用的时间:"))
     }
+
+    @Test
+    fun anAnswerArrivingAfterReleaseActivityIsStillTaken() {
+        installCert()
+        val pay = WalletPay.getInstance().apply { init(host) }
+        pay.checkCertificate("M1", WALLET)
+        pay.validateAndQueryInfo(server.openOrder(WALLET, AuthType.ACCESS_SAFETY, 0), AuthType.ACCESS_SAFETY)
+        pay.releaseActivity()
+        waitUntil("the token check's answer") { Constants.amount == "0" }
+    }
 }

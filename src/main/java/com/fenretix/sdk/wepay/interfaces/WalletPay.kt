@@ -433,7 +433,7 @@ class WalletPay private constructor() {
                                 goLiveDetect(token, businessCodeNext, currentBusinessCode, hasPassword)
                                 return@Consumer
                             }
-                            passHandle(token, businessCodeNext!!, hasPassword, currentBusinessCode!!)
+                            passHandle(token, currentBusinessCode!!, hasPassword, businessCodeNext!!)
                             return@Consumer
                         }
                         //如果没有需要授权的数据，直接跳转到下一步，无密码直接设置密码
@@ -505,7 +505,7 @@ class WalletPay private constructor() {
     }
 
     internal fun hideLoadingDialog() {
-        if (mActivity.get()!!.isDestroyed) {
+        if (mActivity.get()?.isDestroyed != false) {
             return
         }
         if (mDialog == null) {
@@ -1100,7 +1100,7 @@ class WalletPay private constructor() {
         Constants.deviceNo = SystemUtils.getAndroidId(mActivity.get()?.applicationContext!!)
         Constants.requestId = requestId
         Constants.token = token
-        Constants.balance = ""
+        Constants.balance = "0.00"
         Constants.amount = ""
         Constants.REALNAME = ""
         Constants.mobileDesc = ""
@@ -1121,7 +1121,7 @@ class WalletPay private constructor() {
 
     private fun getPrivateKey(filePath: String): String {
         var privateKey = ""
-        val fis: FileInputStream
+        var fis: FileInputStream? = null
         try {
             fis = FileInputStream(filePath)
             val ks = KeyStore.getInstance("PKCS12")
@@ -1145,6 +1145,8 @@ class WalletPay private constructor() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            fis?.close()
         }
         return privateKey
     }

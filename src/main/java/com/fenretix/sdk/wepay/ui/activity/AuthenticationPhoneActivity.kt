@@ -229,6 +229,11 @@ class AuthenticationPhoneActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        handle.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     override fun setContentView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authentication_phone);
         (findViewById(R.id.next) as Button).setBackgroundColor(Color.parseColor(Constants.buttonColor))

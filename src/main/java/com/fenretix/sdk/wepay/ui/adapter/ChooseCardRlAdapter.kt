@@ -77,6 +77,7 @@ class ChooseCardRlAdapter(context: Context, data: MutableList<Card>, private val
                 }
             } else {
                 cardName = card.bankName
+                binding.name.text = cardName
                 // The balance text is set only for BALANCE cards with a non-empty blance.
                 if (CardType.BALANCE == card.bankCardType && !TextUtils.isEmpty(card.blance)) {
                     if (!card.usable) {
