@@ -48,8 +48,8 @@ internal class AppPayResultConsumer(private val pay: WalletPay, private val busi
             }
             // Both callbacks get the same status and message. Either may be unset, and then it is
             // skipped.
-            pay?.walletPayCallback?.callback(businessCode, olineStatus, message)
-            pay?.mServicePayCallback?.callback(businessCode, olineStatus, message)
+            pay.walletPayCallback?.callback(businessCode, olineStatus, message)
+            pay.mServicePayCallback?.callback(businessCode, olineStatus, message)
         }else {
             // No callback fires on this path. The user retries, or starts a reset, and the pay
             // dialog reopens 500 ms later.
@@ -92,7 +92,7 @@ internal class AppPayResultConsumer(private val pay: WalletPay, private val busi
                     dialog.setOnConfirmClickListener(object : Alert2ChooseDialog.OnConfirmClickListener {
                         override fun confirm(content: String) {
                             //绑卡
-                            pay?.walletPayCallback?.bindCard(
+                            pay.walletPayCallback?.bindCard(
                                 businessCode
                             )
                         }
@@ -105,8 +105,8 @@ internal class AppPayResultConsumer(private val pay: WalletPay, private val busi
                         message = result.cause
                     if(!TextUtils.isEmpty(result.errorMessage))
                         message = result.errorMessage
-                    pay?.walletPayCallback?.callback(businessCode, Status.FAIL, message)
-                    pay?.mServicePayCallback?.callback(businessCode, Status.FAIL, message)
+                    pay.walletPayCallback?.callback(businessCode, Status.FAIL, message)
+                    pay.mServicePayCallback?.callback(businessCode, Status.FAIL, message)
                 }
             }
         }

@@ -22,7 +22,7 @@ internal class CheckPwdResultConsumer(private val pay: WalletPay, private val bu
         pay.hideLoadingDialog()
         val dialog = Alert2ChooseDialog()
         if(Status.SUCCESS == result.orderStatus){
-            pay?.walletPayCallback?.callback(businessCode, Status.SUCCESS, "")
+            pay.walletPayCallback?.callback(businessCode, Status.SUCCESS, "")
         }else {
             if(ErrorCode.EJ0000302 == result.code){
                 dialog.showMessage(mActivity, result.cause, "重试", "忘记密码")
@@ -53,7 +53,7 @@ internal class CheckPwdResultConsumer(private val pay: WalletPay, private val bu
                 }
                 if(!TextUtils.isEmpty(result.cause))
                     message = result.cause
-                pay?.walletPayCallback?.callback(businessCode, Status.FAIL, message)
+                pay.walletPayCallback?.callback(businessCode, Status.FAIL, message)
             }
         }
 

@@ -45,7 +45,7 @@ internal class OnlinePayResultConsumer(private val pay: WalletPay, private val b
                 if(!TextUtils.isEmpty(result.errorMessage))
                     message = result.errorMessage
             }
-            pay?.walletPayCallback?.callback(businessCode, olineStatus, message)
+            pay.walletPayCallback?.callback(businessCode, olineStatus, message)
         }else {
             // Password error: the result is held back, and the user chooses retry or reset. After
             // a reset, the pay dialog returns in 500 ms.
@@ -88,7 +88,7 @@ internal class OnlinePayResultConsumer(private val pay: WalletPay, private val b
                     dialog.setOnConfirmClickListener(object : Alert2ChooseDialog.OnConfirmClickListener {
                         override fun confirm(content: String) {
                             //绑卡
-                            pay?.walletPayCallback?.bindCard(businessCode)
+                            pay.walletPayCallback?.bindCard(businessCode)
                         }
                     })
                 }else {
@@ -98,7 +98,7 @@ internal class OnlinePayResultConsumer(private val pay: WalletPay, private val b
                         message = result.cause
                     if(!TextUtils.isEmpty(result.errorMessage))
                         message = result.errorMessage
-                    pay?.walletPayCallback?.callback(businessCode, Status.FAIL, message)
+                    pay.walletPayCallback?.callback(businessCode, Status.FAIL, message)
                 }
             }
         }

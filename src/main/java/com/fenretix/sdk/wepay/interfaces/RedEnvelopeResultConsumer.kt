@@ -46,7 +46,7 @@ internal class RedEnvelopeResultConsumer(private val pay: WalletPay, private val
                 if(!TextUtils.isEmpty(result.errorMessage))
                     message = result.errorMessage
             }
-            pay?.walletPayCallback?.callback(businessCode, olineStatus, message)
+            pay.walletPayCallback?.callback(businessCode, olineStatus, message)
         }else {
             if(ErrorCode.EJ0000302 == result.code){
                 // Password-error handling is delegated to findPassword with the same dialog, and
@@ -72,7 +72,7 @@ internal class RedEnvelopeResultConsumer(private val pay: WalletPay, private val
                     dialog.setOnConfirmClickListener(object : Alert2ChooseDialog.OnConfirmClickListener {
                         override fun confirm(content: String) {
                             //绑卡
-                            pay?.walletPayCallback?.bindCard(businessCode)
+                            pay.walletPayCallback?.bindCard(businessCode)
                         }
                     })
                 } else {
@@ -83,7 +83,7 @@ internal class RedEnvelopeResultConsumer(private val pay: WalletPay, private val
                         message = result.cause
                     if(!TextUtils.isEmpty(result.errorMessage))
                         message = result.errorMessage
-                    pay?.walletPayCallback?.callback(businessCode, Status.FAIL, message)
+                    pay.walletPayCallback?.callback(businessCode, Status.FAIL, message)
                 }
             }
         }

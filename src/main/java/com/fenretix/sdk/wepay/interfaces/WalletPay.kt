@@ -663,17 +663,17 @@ class WalletPay private constructor() {
 
                     if (text.length == 6) {
                         if (AuthType.TRANSFER == businessCode) {
-                            transfer(businessCode!!, text, mActivity.get()!!)
+                            transfer(businessCode, text, mActivity.get()!!)
                         } else if (AuthType.RECHARGE == businessCode) {
-                            deposit(businessCode!!, text, mActivity.get()!!)
+                            deposit(businessCode, text, mActivity.get()!!)
                         } else if (AuthType.WITHHOLDING == businessCode) {
-                            withdraw(businessCode!!, text, mActivity.get()!!)
+                            withdraw(businessCode, text, mActivity.get()!!)
                         }else if (AuthType.REDPACKET == businessCode) {
-                            redEnvelope(businessCode!!, text, mActivity.get()!!)
+                            redEnvelope(businessCode, text, mActivity.get()!!)
                         }else if (AuthType.APP_PAY == businessCode) {
-                            onAppPay(businessCode!!, text, mActivity.get()!!)
+                            onAppPay(businessCode, text, mActivity.get()!!)
                         }else if (AuthType.ONLINEPAY == businessCode) {
-                            onlinePay(businessCode!!, text, mActivity.get()!!)
+                            onlinePay(businessCode, text, mActivity.get()!!)
                         }
                         etPassword.setText("")
                     }

@@ -69,8 +69,8 @@ class CheckPwdViewModel(val mActivity: CheckPwdActivity) {
         val retrofit = RetrofitClient.getInstance().create(mActivity.applicationContext, WepayApi::class.java)
         retrofit.unbind(RequestBean.DeleteCardRequest(mActivity.intent.getStringExtra("bindCardId")))
                 .subscribeOn(Schedulers.io())
-                ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribe({
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     mActivity.hideLoadingDialog()
                     // Posts a refresh for BankCardActivity before this screen finishes.
                     val activityRefreshEvent = ActivityRefreshEvent(BankCardActivity::class.java, true)
