@@ -68,7 +68,7 @@ internal class AppPayResultConsumer(private val pay: WalletPay, private val busi
                                 pay.getAllCardList(businessCode, false)
                             }
 
-                        }, 500)
+                        }, WalletPay.DELAYED_SHOW_PAY_DIALOG_TIME)
                     }
                 })
             }else {

@@ -64,7 +64,7 @@ internal class OnlinePayResultConsumer(private val pay: WalletPay, private val b
                                 pay.getAllCardList(businessCode, false)
                             }
 
-                        }, 500)
+                        }, WalletPay.DELAYED_SHOW_PAY_DIALOG_TIME)
                     }
                 })
             }else {

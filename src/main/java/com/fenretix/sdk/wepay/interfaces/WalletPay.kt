@@ -82,7 +82,7 @@ import java.util.Locale
 class WalletPay private constructor() {
 
     companion object {
-        private const val DELAYED_SHOW_PAY_DIALOG_TIME = 500L
+        internal const val DELAYED_SHOW_PAY_DIALOG_TIME = 500L
         private var INSTANCE: WalletPay? = null
 
         fun getInstance(): WalletPay {
@@ -649,7 +649,7 @@ class WalletPay private constructor() {
             })
             keyboardView.setOnKeyChangeListener(object : KeyboardView.OnKeyChangeListener {
                 override fun onChange(text: String, key: Int) {
-                    if (key != -1 && key != -2) {
+                    if (key != KeyboardView.KEY_DELETE && key != KeyboardView.KEY_CLEAR) {
                         imageUrls.add(text)
                     } else {
                         if (imageUrls.size > 0) {
@@ -1420,7 +1420,7 @@ class WalletPay private constructor() {
             })
             keyboardView.setOnKeyChangeListener(object : KeyboardView.OnKeyChangeListener {
                 override fun onChange(text: String, key: Int) {
-                    if (key != -1 && key != -2) {
+                    if (key != KeyboardView.KEY_DELETE && key != KeyboardView.KEY_CLEAR) {
                         imageUrls.add(text)
                     } else {
                         if (imageUrls.size > 0) {
