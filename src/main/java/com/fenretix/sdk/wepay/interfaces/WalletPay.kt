@@ -542,7 +542,7 @@ class WalletPay private constructor() {
                 }
             }
             show()
-            val imageUrls = ArrayList<String>()
+            val passwordInputs = ArrayList<String>()
             val window = window
             window!!.setBackgroundDrawableResource(android.R.color.transparent)
             window.setWindowAnimations(R.style.BottomAnimDialogStyle)
@@ -650,10 +650,10 @@ class WalletPay private constructor() {
             keyboardView.setOnKeyChangeListener(object : KeyboardView.OnKeyChangeListener {
                 override fun onChange(text: String, key: Int) {
                     if (key != KeyboardView.KEY_DELETE && key != KeyboardView.KEY_CLEAR) {
-                        imageUrls.add(text)
+                        passwordInputs.add(text)
                     } else {
-                        if (imageUrls.size > 0) {
-                            imageUrls.removeAt(imageUrls.size - 1)
+                        if (passwordInputs.size > 0) {
+                            passwordInputs.removeAt(passwordInputs.size - 1)
                         }
                     }
                     etPassword.text = text
@@ -681,7 +681,7 @@ class WalletPay private constructor() {
             })
             setOnDismissListener {
                 etPassword.text = ""
-                imageUrls.clear()
+                passwordInputs.clear()
             } //清空键盘数据
             window.findViewById<TextView>(R.id.forget_password).setOnClickListener {
                 dismiss()
@@ -1401,7 +1401,7 @@ class WalletPay private constructor() {
                 }
             }
             show()
-            val imageUrls = ArrayList<String>()
+            val passwordInputs = ArrayList<String>()
             val window = window
             window!!.setBackgroundDrawableResource(android.R.color.transparent)
             window.setWindowAnimations(R.style.BottomAnimDialogStyle)
@@ -1421,10 +1421,10 @@ class WalletPay private constructor() {
             keyboardView.setOnKeyChangeListener(object : KeyboardView.OnKeyChangeListener {
                 override fun onChange(text: String, key: Int) {
                     if (key != KeyboardView.KEY_DELETE && key != KeyboardView.KEY_CLEAR) {
-                        imageUrls.add(text)
+                        passwordInputs.add(text)
                     } else {
-                        if (imageUrls.size > 0) {
-                            imageUrls.removeAt(imageUrls.size - 1)
+                        if (passwordInputs.size > 0) {
+                            passwordInputs.removeAt(passwordInputs.size - 1)
                         }
                     }
                     etPassword.text = text
@@ -1439,7 +1439,7 @@ class WalletPay private constructor() {
             })
             setOnDismissListener {
                 etPassword.text = ""
-                imageUrls.clear()
+                passwordInputs.clear()
             }
             window.findViewById<ImageButton>(R.id.ibtn_close1).setOnClickListener {
                 if (!TextUtils.isEmpty(mCheckPwdAuthType)){

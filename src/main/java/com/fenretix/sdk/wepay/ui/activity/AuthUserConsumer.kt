@@ -7,7 +7,7 @@ import com.fenretix.sdk.wepay.ui.view.dialog.Alert2ChooseDialog
 
 import io.reactivex.functions.Consumer
 
-class AuthUserConsumer<T>(private val owner: FindPasswordActivity) :
+class AuthUserConsumer(private val owner: FindPasswordActivity) :
     Consumer<Beans.AuthUser> {
     override fun accept(user: Beans.AuthUser) {
         owner.hideLoadingDialog()

@@ -21,6 +21,6 @@ class VerifyClickListener(private val activity: FindPasswordActivity) : View.OnC
                 .verifyIdCard(RequestBean.AuthenticationIdNum(activity.idNum.get()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(AuthUserConsumer<Any>(activity), FailedFlowable(activity))
+                .subscribe(AuthUserConsumer(activity), FailedFlowable(activity))
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer
 /**
  * Decides the next step from the password check response, using the view model's sourceType.
  */
-class PasswordCheckConsumer<T>(val task: PasswordCheckTask) : Consumer<Beans.CheckPassword> {
+class PasswordCheckConsumer(val task: PasswordCheckTask) : Consumer<Beans.CheckPassword> {
     override fun accept(t: Beans.CheckPassword) {
 
         // Both status and safeStatus must equal "SUCCESS"; any other value, including null, takes

@@ -16,6 +16,6 @@ class PasswordCheckTask(val viewModel: CheckPwdViewModel, private val api: Wepay
         api.checkTradePassword(RequestBean.CheckTradePasswordRequest(pwd))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PasswordCheckConsumer<Any>(this), FailedFlowable(viewModel.mActivity))
+                .subscribe(PasswordCheckConsumer(this), FailedFlowable(viewModel.mActivity))
     }
 }
