@@ -237,7 +237,7 @@ class AddBankCardActivity : BaseActivity() {
                         } else {
                             val cardType = bindQueryResultInfo.cardType
                             // Any card type other than CREDIT_CARD is labelled as a debit card.
-                            val cardTypeStr = if (cardType == CardType.CREDIT_CARD.toString()) "信用卡" else "储蓄卡"
+                            val cardTypeStr = if (cardType == CardType.CREDIT_CARD) "信用卡" else "储蓄卡"
                             startActivity(
                                 intent.setClass(applicationContext, ResultActivity::class.java)
                                     .putExtra("bindCardId", bindQueryResultInfo.bindCardId)

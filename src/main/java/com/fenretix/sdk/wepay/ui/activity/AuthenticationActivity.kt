@@ -46,7 +46,7 @@ class AuthenticationActivity : BaseActivity() {
         ) {
             WalletPay.getInstance().walletPayCallback?.callback(
                 intent.getStringExtra("businessCode")
-                , Status.CANCEL.toString()
+                , Status.CANCEL
                 , "用户取消"
             )
         }

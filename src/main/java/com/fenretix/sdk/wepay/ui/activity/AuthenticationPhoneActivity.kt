@@ -74,7 +74,7 @@ class AuthenticationPhoneActivity : BaseActivity() {
                 // example, "A B" becomes "AB".
                 val bankName = creditType.replace(" ", "")
                 // The request number is the current time in milliseconds as a decimal string.
-                val requestNo = System.currentTimeMillis().toString() + ""
+                val requestNo = System.currentTimeMillis().toString()
                 val deviceCode = SystemUtils.getAndroidId(applicationContext)
                 val allowCredit = intent.getStringExtra("allowCredit")
                 val bindCardSubmit = wepayApi.bindCardSubmit(RequestBean.BindCardSubmit(phoneNumber, bankName, requestNo, deviceCode, allowCredit))
